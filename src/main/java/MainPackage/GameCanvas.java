@@ -128,9 +128,9 @@ public  final  class GameCanvas extends Canvas {
     }
 
     protected final void sizeChanged(int w, int h) {
-        // The layout is fixed at construction, so any size other than the one in Dimensions is
+        // The layout is fixed at construction, so any size other than the one in ScreenConstants is
         // treated as a rotation, and paint shows a warning instead of the game.
-        orientationOk = (w == Dimensions.screenWidth && h == Dimensions.screenHeight);
+        orientationOk = (w == ScreenConstants.width && h == ScreenConstants.height);
     }
 
     public GameCanvas(ApplicationMidlet midlet) {
@@ -186,21 +186,21 @@ public  final  class GameCanvas extends Canvas {
         // If any image fails here, loading stops and every image after it stays null. The later
         // getWidth calls then throw, so the constructor can't finish.
         try {
-            pushButtonImage = ImageUtil.scaleImage(Image.createImage("/res/pushbutton.png"), (int) (shortSide * 0.09375), (int) (longSide * 0.125));
-            coinImage = ImageUtil.scaleImage(Image.createImage("/res/coin.png"), (int) (shortSide * 0.08), (int) (longSide * 0.08));
-            giftImage = ImageUtil.scaleImage(Image.createImage("/res/gift.png"), (int) (shortSide * 0.08), (int) (longSide * 0.08));
-            background1Image = ImageUtil.scaleImage(Image.createImage("/res/Background/background1.png"), screenWidth, screenHeight);
-            background2Image = ImageUtil.scaleImage(Image.createImage("/res/Background/background2.png"), screenWidth, screenHeight);
-            ImageUtil.scaleImage(Image.createImage("/res/item/decorator/ready.png"), screenWidth, screenHeight);
+            pushButtonImage = SplashCanvas.scaleImage(Image.createImage("/res/pushbutton.png"), (int) (shortSide * 0.09375), (int) (longSide * 0.125));
+            coinImage = SplashCanvas.scaleImage(Image.createImage("/res/coin.png"), (int) (shortSide * 0.08), (int) (longSide * 0.08));
+            giftImage = SplashCanvas.scaleImage(Image.createImage("/res/gift.png"), (int) (shortSide * 0.08), (int) (longSide * 0.08));
+            background1Image = SplashCanvas.scaleImage(Image.createImage("/res/Background/background1.png"), screenWidth, screenHeight);
+            background2Image = SplashCanvas.scaleImage(Image.createImage("/res/Background/background2.png"), screenWidth, screenHeight);
+            SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/ready.png"), screenWidth, screenHeight);
 
             // The overlays are 5/6 of the screen width and 10/32 of its height; at 240x320 that is
             // 200x100.
-            gameOverImage = ImageUtil.scaleImage(Image.createImage("/res/item/decorator/gameover.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
-            nextLevelImage = ImageUtil.scaleImage(Image.createImage("/res/item/decorator/next-level.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
-            breakHeartImage = ImageUtil.scaleImage(Image.createImage("/res/item/decorator/break_her_hrt.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
-            scoreboardImage = ImageUtil.scaleImage(Image.createImage("/res/item/decorator/scoreboard.png"), screenWidth, screenHeight);
-            pauseImage = ImageUtil.scaleImage(Image.createImage("/res/item/decorator/pause.png"), (int) ((double) screenWidth * 0.533333), (int) ((double) screenHeight * 0.255555));
-            ImageUtil.scaleImage(Image.createImage("/res/add.png"), screenWidth, (int) ((double) (screenHeight) * (5.0 / 32.0)));
+            gameOverImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/gameover.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
+            nextLevelImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/next-level.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
+            breakHeartImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/break_her_hrt.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
+            scoreboardImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/scoreboard.png"), screenWidth, screenHeight);
+            pauseImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/pause.png"), (int) ((double) screenWidth * 0.533333), (int) ((double) screenHeight * 0.255555));
+            SplashCanvas.scaleImage(Image.createImage("/res/add.png"), screenWidth, (int) ((double) (screenHeight) * (5.0 / 32.0)));
 
         } catch (Exception e) {
             System.out.println("Exception in load Img gameCanvas=" + e);
@@ -259,7 +259,7 @@ public  final  class GameCanvas extends Canvas {
         //for game loop timer Task
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new RefreshTask(this), 1, timerPeriod);
+            timer.schedule(new GameTickTask(this), 1, timerPeriod);
         }
 
 
@@ -375,7 +375,7 @@ public  final  class GameCanvas extends Canvas {
             if (0 != 0) {
                 height = hS - 0;
             }
-            soundImage = ImageUtil.scaleImage(Image.createImage("/res/sound.png"), width, height);
+            soundImage = SplashCanvas.scaleImage(Image.createImage("/res/sound.png"), width, height);
 
         } catch (Exception e) {
         }
@@ -398,9 +398,9 @@ public  final  class GameCanvas extends Canvas {
             if (0 != 0) {
                 height = hS - 0;
             }
-            level1Image = ImageUtil.scaleImage(Image.createImage("/res/l1.png"), width, height);
-            level2Image = ImageUtil.scaleImage(Image.createImage("/res/l2.png"), width, height);
-            level3Image = ImageUtil.scaleImage(Image.createImage("/res/3l.png"), width, height);
+            level1Image = SplashCanvas.scaleImage(Image.createImage("/res/l1.png"), width, height);
+            level2Image = SplashCanvas.scaleImage(Image.createImage("/res/l2.png"), width, height);
+            level3Image = SplashCanvas.scaleImage(Image.createImage("/res/3l.png"), width, height);
 
         } catch (Exception e) {
         }
@@ -466,7 +466,7 @@ public  final  class GameCanvas extends Canvas {
         }
 
         // The exit button is drawn last, so it always appears on top in the bottom-right corner.
-        g.drawImage(ImageUtil.exitImage, screenWidth - ImageUtil.exitImage.getWidth(), screenHeight - ImageUtil.exitImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(SplashCanvas.backImage, screenWidth - SplashCanvas.backImage.getWidth(), screenHeight - SplashCanvas.backImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
 
         g.setColor(25, 25, 25);
@@ -800,12 +800,12 @@ public  final  class GameCanvas extends Canvas {
                         midlet.menuScreen.openAd();
                         return;
                     }
-                    if (y > screenHeight - 50 + topOffset && x < screenWidth - ImageUtil.exitImage.getWidth()) {
+                    if (y > screenHeight - 50 + topOffset && x < screenWidth - SplashCanvas.backImage.getWidth()) {
                         midlet.menuScreen.openAd();
                         return;
                     }
 
-                    if (x > screenWidth - ImageUtil.exitImage.getWidth() && y > screenHeight - ImageUtil.exitImage.getHeight()) {
+                    if (x > screenWidth - SplashCanvas.backImage.getWidth() && y > screenHeight - SplashCanvas.backImage.getHeight()) {
                         stopMusic();
                         midlet.showMenu();
                         return;
@@ -844,7 +844,7 @@ public  final  class GameCanvas extends Canvas {
                 if (y < screenHeight - 50 + topOffset && y > screenHeight / 2 && PlayerController.playerY < screenHeight - 50 + topOffset - PlayerController.playerSprite.getHeight()) {
                     PlayerController.playerY += 5;
                 }
-                if (x > screenWidth - ImageUtil.exitImage.getWidth() && y > screenHeight - ImageUtil.exitImage.getHeight()) {
+                if (x > screenWidth - SplashCanvas.backImage.getWidth() && y > screenHeight - SplashCanvas.backImage.getHeight()) {
                     exitGame();
                 } else if (y >= screenHeight - 50 + topOffset) {
                     System.out.println("Bottum ADS");
@@ -869,7 +869,7 @@ public  final  class GameCanvas extends Canvas {
             // Exit and level picking happen on release, so a press that started on another screen
             // can't pick a level.
             if (gameState == 1 || (gameState == 2 && screenState != 4)) {
-                if (x > screenWidth - ImageUtil.exitImage.getWidth() && y > screenHeight - ImageUtil.exitImage.getHeight()) {
+                if (x > screenWidth - SplashCanvas.backImage.getWidth() && y > screenHeight - SplashCanvas.backImage.getHeight()) {
                     stopMusic();
                     midlet.showMenu();
                     return;

@@ -39,10 +39,10 @@ final class GameTickTask extends TimerTask {
             //update layers if the game is playing and not paused
             if (!(GameCanvas.screenState == 0)) {
                 //advance game elements
-                game.backdrop.advance();
-                game.scroller.advance();
-                game.catcher.update();
-                game.hud.update();
+                game.backdrop.startTimer();
+                game.scroller.startTimer();
+                game.catcher.startTimer();
+                game.hud.startTimer();
             }
         } else if (GameCanvas.screenState == 3) {
             stateThreeTicks++;

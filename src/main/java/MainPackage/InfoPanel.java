@@ -114,8 +114,8 @@ public class InfoPanel {
                 break;
 			case -5:
 				if (selectedItem == 0) {
-                    // Items 0 and itemCount+1 both call openSelected.
-                    owner.openSelected();
+                    // Items 0 and itemCount+1 both call openAd.
+                    owner.openAd();
                 } else if (selectedItem == 1) {                    
                     try {
                         owner.midlet.platformRequest("http://www.developer.example/privacy-policy.html");
@@ -124,7 +124,7 @@ public class InfoPanel {
                         System.out.println("Add");
                     }
                 } else if (selectedItem == itemCount + 1) {
-                    owner.openSelected();
+                    owner.openAd();
                 }
 				break;
             case -2:

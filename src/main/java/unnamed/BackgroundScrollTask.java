@@ -17,9 +17,9 @@ final class BackgroundScrollTask extends TimerTask {
 		// Once the first copy has moved a full screen width left, both copies snap back so the
 		// loop repeats.
 		if ((scroller2 = this.scroller).offsetX <= 0
-				&& scroller2.offsetX >= -ScreenConstants.screenWidth) {
+				&& scroller2.offsetX >= -ScreenConstants.width) {
 			// Wider screens step 4 pixels per tick instead of 2.
-			if (ScreenConstants.screenWidth <= 320) {
+			if (ScreenConstants.width <= 320) {
 				final BackgroundScroller scroller3 = scroller2;
 				scroller3.offsetX -= 2;
 				final BackgroundScroller scroller4 = scroller2;
@@ -32,7 +32,7 @@ final class BackgroundScrollTask extends TimerTask {
 			}
 		} else {
 			scroller2.offsetX = 0;
-			scroller2.nextOffsetX = ScreenConstants.screenWidth;
+			scroller2.nextOffsetX = ScreenConstants.width;
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final class BackgroundScroller {
 	public BackgroundScroller() {
 		this.offsetX = 0;
 		// The second copy starts one screen width to the right of the first.
-		this.nextOffsetX = this.offsetX + ScreenConstants.screenWidth;
+		this.nextOffsetX = this.offsetX + ScreenConstants.width;
 		this.spare = 0;
 	}
 

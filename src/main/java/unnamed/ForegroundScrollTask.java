@@ -17,10 +17,10 @@ final class ForegroundScrollTask extends TimerTask {
 		// Scrolls while the first copy is between 0 and minus one screen width; once past, both
 		// copies snap back so the pair loops.
 		if ((scroller2 = this.scroller).offsetX <= 0
-				&& scroller2.offsetX >= -ScreenConstants.screenWidth) {
+				&& scroller2.offsetX >= -ScreenConstants.width) {
 			// The foreground moves faster than the background (3 or 6 pixels against 2 or 4),
 			// giving parallax.
-			if (ScreenConstants.screenWidth <= 320) {
+			if (ScreenConstants.width <= 320) {
 				final ForegroundScroller scroller3 = scroller2;
 				scroller3.offsetX -= 3;
 				final ForegroundScroller scroller4 = scroller2;
@@ -33,7 +33,7 @@ final class ForegroundScrollTask extends TimerTask {
 			}
 		} else {
 			scroller2.offsetX = 0;
-			scroller2.nextOffsetX = ScreenConstants.screenWidth;
+			scroller2.nextOffsetX = ScreenConstants.width;
 		}
 	}
 }

@@ -22,7 +22,7 @@ public final class ForegroundScroller {
 	public ForegroundScroller() {
 		this.offsetX = 0;
 		// The second copy starts exactly one screen width after the first.
-		this.nextOffsetX = this.offsetX + ScreenConstants.screenWidth;
+		this.nextOffsetX = this.offsetX + ScreenConstants.width;
 		this.spare = 0;
 	}
 

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import MainPackage.GameCanvas;
-import MainPackage.GameSettings;
-import MainPackage.SaveStore;
+import MainPackage.GameScreen;
+import MainPackage.Settings;
 import MainPackage.SplashCanvas;
 
 /**
@@ -70,7 +70,7 @@ public final class LevelRenderer {
 		// The map is a private copy so consumed objects (set to 0) do not alter the shared
 		// LevelData arrays.
 		this.levelMap = new int[3][300];
-		this.copyLevelMap(LevelData.level1);
+		this.copyLevelMap(LevelData.LEVEL1_MAP);
 	}
 
 	/**
@@ -273,7 +273,7 @@ public final class LevelRenderer {
 	 * level never lowers it; levels past 3 go to screen state 5.
 	 */
 	public final void advanceLevel() {
-		if(GameSettings.savedData != null) {
+		if(GameScreen.instance != null) {
 			GameCanvas.gameState = 3;
 			GameCanvas.screenState = 0;
 		} else {
@@ -283,7 +283,7 @@ public final class LevelRenderer {
 		resetLevel();
 
 		// scrollX is zeroed again after catcher reset so the new map starts at the left edge.
-		this.game.catcher.reset();
+		this.game.catcher.centerPlayer();
 		LevelRenderer.scrollX = 0;
 
 		GameCanvas.level++;
@@ -299,8 +299,8 @@ public final class LevelRenderer {
 				this.game.startBgMusic();
 			}
 
-			SaveStore.save("level", "" + GameCanvas.savedLevel);
-			this.copyLevelMap(LevelData.level2);
+			Settings.setValue("level", "" + GameCanvas.savedLevel);
+			this.copyLevelMap(LevelData.LEVEL2_MAP);
 			break;
 		}
 
@@ -315,8 +315,8 @@ public final class LevelRenderer {
 				this.game.startBgMusic();
 			}
 
-			SaveStore.save("level", "" + GameCanvas.savedLevel);
-			this.copyLevelMap(LevelData.level3);
+			Settings.setValue("level", "" + GameCanvas.savedLevel);
+			this.copyLevelMap(LevelData.LEVEL3_MAP);
 			break;
 		}
 
