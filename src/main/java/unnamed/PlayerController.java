@@ -47,12 +47,8 @@ public final class PlayerController {
 		}
 	}
 
-	/**
-	 * playerX is shifted left by half the sprite width on every call, so repeated calls keep
-	 * moving it.
-	 */
 	public final void centerPlayer() {
-		playerX -= playerSprite.getWidth()/2;
+		playerX = -playerSprite.getWidth()/2;
 		playerY = this.game.screenHeight/2;
 
 	}
