@@ -102,6 +102,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     final void showMenu() {
         ScreenNo = 1;           
         Display.getDisplay(this).setCurrent(menuScreen);
+        checkRateMe();
     }
 
     final void showPlayScreen() {
