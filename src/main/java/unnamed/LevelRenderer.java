@@ -546,7 +546,9 @@ public final class LevelRenderer {
 	}
 
 	public final void updateScroll() {
-		if (GameCanvas.screenState != 0) {
+		// Only a running level scrolls, so a level picked after waiting on level select starts at
+		// its left edge.
+		if (GameCanvas.screenState == 1) {
 			// Small screens scroll 10 pixels per tick, others 35.
 			if(this.game.screenHeight<=240) {
 				scrollX -= 10;	
