@@ -1,0 +1,35 @@
+package MainPackage;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class LevelSelectTest {
+
+    @Test
+    public void keyOneStartsLevelOneAndLevelTwoOpensOnceSaved() throws Exception {
+        AdImages menu = Phone.bootToMenu();
+        menu.keyPressed(-5);
+        GameCanvas game = (GameCanvas) Phone.waitFor(GameCanvas.class, 2000);
+        game.keyPressed(49);
+        assertEquals(1, GameCanvas.level);
+        assertEquals("playing", 1, GameCanvas.screenState);
+
+        game.keyPressed(-7);
+        Phone.waitFor(AdImages.class, 2000);
+        menu.keyPressed(-5);
+        Phone.waitFor(GameCanvas.class, 2000);
+        // Level 2's picture sits in the middle of the screen.
+        game.pointerReleased(game.screenWidth / 2, game.screenHeight / 2);
+        assertEquals("level 2 is locked", 2, GameCanvas.screenState);
+
+        Settings.setValue("level", "2");
+        game.keyPressed(-7);
+        Phone.waitFor(AdImages.class, 2000);
+        menu.keyPressed(-5);
+        Phone.waitFor(GameCanvas.class, 2000);
+        game.pointerReleased(game.screenWidth / 2, game.screenHeight / 2);
+        assertEquals(2, GameCanvas.level);
+        assertEquals("playing", 1, GameCanvas.screenState);
+    }
+}
