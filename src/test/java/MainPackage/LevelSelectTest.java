@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import unnamed.LevelRenderer;
+
 public class LevelSelectTest {
 
     @Test
@@ -19,6 +21,8 @@ public class LevelSelectTest {
         Phone.waitFor(AdImages.class, 2000);
         menu.keyPressed(-5);
         Phone.waitFor(GameCanvas.class, 2000);
+        Thread.sleep(300);
+        assertEquals("level select doesn't scroll the level", 0, LevelRenderer.scrollX);
         // Level 2's picture sits in the middle of the screen.
         game.pointerReleased(game.screenWidth / 2, game.screenHeight / 2);
         assertEquals("level 2 is locked", 2, GameCanvas.screenState);

@@ -22,6 +22,7 @@ public final class Phone {
     private static final List<String> messages = new Vector<String>();
 
     public static ApplicationMidlet midlet;
+    public static SplashCanvas splash;
 
     /** Starts the MIDlet and returns it while the intro shows. */
     public static ApplicationMidlet boot() throws InterruptedException {
@@ -36,7 +37,7 @@ public final class Phone {
     /** Boots, then presses select on the splash until the main menu shows. */
     public static AdImages bootToMenu() throws InterruptedException {
         boot();
-        SplashCanvas splash = (SplashCanvas) waitFor(SplashCanvas.class, 6000);
+        splash = (SplashCanvas) waitFor(SplashCanvas.class, 6000);
         // One press a repaint: a press past frame 12 would leave the splash stuck.
         for (int i = 0; i < 30 && !(current() instanceof AdImages); i++) {
             splash.keyPressed(-5);

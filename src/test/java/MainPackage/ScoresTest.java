@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 import unnamed.LevelRenderer;
+import unnamed.PlayerController;
 
 public class ScoresTest {
 
@@ -39,5 +40,6 @@ public class ScoresTest {
         Settings.setValue("level", "three");
         game.resetGame();
         assertEquals("a stored level that isn't a number is ignored", 3, GameCanvas.savedLevel);
+        assertEquals("every reset puts the player at the same place", -PlayerController.playerSprite.getWidth() / 2, PlayerController.playerX);
     }
 }
