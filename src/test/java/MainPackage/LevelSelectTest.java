@@ -16,6 +16,7 @@ public class LevelSelectTest {
         game.keyPressed(49);
         assertEquals(1, GameCanvas.level);
         assertEquals("playing", 1, GameCanvas.screenState);
+        Phone.waitUntil("the level scrolls", () -> LevelRenderer.scrollX < 0, 2000);
 
         game.keyPressed(-7);
         Phone.waitFor(AdImages.class, 2000);
