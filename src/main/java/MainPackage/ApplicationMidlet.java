@@ -102,7 +102,12 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     final void showMenu() {
         ScreenNo = 1;           
         Display.getDisplay(this).setCurrent(menuScreen);
-        checkRateMe();
+        // setCurrent may return before the menu shows; the count is checked once it is current.
+        Display.getDisplay(this).callSerially(new Runnable() {
+            public void run() {
+                checkRateMe();
+            }
+        });
     }
 
     final void showPlayScreen() {

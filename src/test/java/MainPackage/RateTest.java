@@ -1,7 +1,6 @@
 package MainPackage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Alert;
 
@@ -13,12 +12,13 @@ public class RateTest {
     public void theFifthMenuBringsThePromptAndCancelCountsAgain() throws Exception {
         Phone.bootToMenu();
         ApplicationMidlet midlet = Phone.midlet;
-        for (int shown = 2; shown <= 4; shown++) {
+        // The splash may show the menu more than once on its way out, so count on until the prompt.
+        for (int shown = 0; shown < 5 && !(Phone.current() instanceof Alert); shown++) {
             midlet.showMenu();
+            Thread.sleep(300);
         }
-        assertTrue("no prompt before the fifth", Phone.current() instanceof AdImages);
-        midlet.showMenu();
         Alert prompt = (Alert) Phone.waitFor(Alert.class, 2000);
+        assertEquals("the prompt comes on the fifth count", 5, InfoPanel.loadRecord("RateMyAppXpressPizzaChain")[0]);
         midlet.commandAction(ApplicationMidlet.RATEME_CANCEL, prompt);
         assertEquals(0, InfoPanel.loadRecord("RateMyAppXpressPizzaChain")[0]);
         Phone.waitFor(AdImages.class, 2000);
