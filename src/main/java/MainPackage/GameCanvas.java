@@ -698,11 +698,12 @@ public  final  class GameCanvas extends Canvas {
 
                     case 51:
                     case 121:
-                        // Keys 1 to 3 pick a level only when savedLevel has unlocked it; they set
-                        // level but don't copy its map.
+                        // Keys 1 to 3 pick a level only when savedLevel has unlocked it; keys 2
+                        // and 3 copy their level's map, level 1's is already in hud.
                         if (screenState == 2 && savedLevel == 3) {
                             screenState = 1;
                             level = 3;
+                            hud.copyLevelMap(LevelData.LEVEL3_MAP);
                             startBgMusic();
                         }
                         break;
@@ -718,6 +719,7 @@ public  final  class GameCanvas extends Canvas {
                         if (screenState == 2 && (savedLevel == 2 || savedLevel == 3)) {
                             screenState = 1;
                             level = 2;
+                            hud.copyLevelMap(LevelData.LEVEL2_MAP);
                             startBgMusic();
                         }
                         break;
