@@ -208,10 +208,10 @@ public final class SplashCanvas extends Canvas
                 g.drawImage(scaleImage(mainImage, screenWidth,screenHeight), screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.drawImage(pressImage, 0, screenHeight*3/4, Graphics.TOP | Graphics.LEFT);
             }
-            else if(frameCounter == 12)
+            else if(frameCounter >= 12)
             {
-                // Frame 12 is reached only by a key or touch, since auto-advance stops at 11; it
-                // stops the timer and opens the menu.
+                // Frame 12 and on are reached only by a key or touch, since auto-advance stops at
+                // 11; it stops the timer and opens the menu, however many presses came in a frame.
                 if(frameCounter > 11) 
                 {
                     if (timer != null)

@@ -38,7 +38,6 @@ public final class Phone {
     public static AdImages bootToMenu() throws InterruptedException {
         boot();
         splash = (SplashCanvas) waitFor(SplashCanvas.class, 6000);
-        // One press a repaint: a press past frame 12 would leave the splash stuck.
         for (int i = 0; i < 30 && !(current() instanceof AdImages); i++) {
             splash.keyPressed(-5);
             Thread.sleep(600);
