@@ -636,7 +636,7 @@ public  final  class GameCanvas extends Canvas {
                         if (menuIndex < minMenuIndex) {
                             menuIndex = maxMenuIndex;
                         }
-                        if (screenState != 2) {
+                        if (screenState == 0 || screenState == 1) {
                             screenState = 0;
                             stopMusic();
                             if (menuIndex == lastMenuIndex) {
@@ -664,7 +664,7 @@ public  final  class GameCanvas extends Canvas {
                         if (menuIndex > maxMenuIndex) {
                             menuIndex = minMenuIndex;
                         }
-                        if (screenState != 2) {
+                        if (screenState == 0 || screenState == 1) {
                             screenState = 0;
                             stopMusic();
                             if (menuIndex == lastMenuIndex) {
@@ -794,7 +794,7 @@ public  final  class GameCanvas extends Canvas {
         if (orientationOk) {
             // Taps on screens with no game in progress go to the menu, or on level select to the
             // ad and exit areas.
-            if (screenState == 4 || gameState != 1 || screenState == 3 || screenState == 2) {
+            if (screenState == 4 || gameState != 1 || screenState == 3 || screenState == 2 || screenState == 5) {
                 if (gameState == 2) {
                     menuScreen.pointerPressed(x, y);
                 } else if (screenState == 2) {

@@ -452,9 +452,10 @@ public final class LevelRenderer {
 							customerSprite.paint(g);
 							// A hit hides the basket for this object only; the basket is made
 							// visible again right after, and framesSinceHit restarts the hint
-							// countdown.
+							// countdown. The served customer stays as a 7, so it counts once.
 							if (customerSprite.collidesWith(Basket.basketSprite, true)) {
 								Basket.basketSprite.setVisible(false);
+								this.levelMap[row][column] = 7;
 								hitCount ++;
 								this.framesSinceHit = 0;
 								GameCanvas.showHint = true;

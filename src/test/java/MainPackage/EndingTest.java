@@ -9,9 +9,9 @@ import unnamed.LevelRenderer;
 public class EndingTest {
 
     /** Customers to deliver to in the rows the resting gift covers, then the gate. */
-    private static void play(GameCanvas game, boolean customers) {
+    private static void play(GameCanvas game, int customers) {
         int[][] map = new int[3][300];
-        for (int column = 6; customers && column < 12; column++) {
+        for (int column = 6; column < 6 + customers; column++) {
             map[1][column] = 8;
         }
         map[0][22] = map[1][22] = map[2][22] = 13;
@@ -24,14 +24,19 @@ public class EndingTest {
     @Test
     public void theGateOpensTheNextLevelEndsTheGameOrShowsTheEndMenu() throws Exception {
         GameCanvas game = Phone.startLevel1();
-        play(game, true);
-        Phone.waitUntil("three hits and the gate open level 2", () -> GameCanvas.level == 2, 10000);
+        play(game, 6);
+        Phone.waitUntil("three hits and the gate bring the next-level screen", () -> GameCanvas.screenState == 4, 10000);
+        game.keyPressed(-2);
+        game.keyPressed(-1);
+        assertEquals("focus keys leave the next-level screen", 4, GameCanvas.screenState);
+        Phone.waitUntil("level 2 opens", () -> GameCanvas.level == 2, 3000);
         assertEquals("unlocked level saved", "2", Settings.getValue("level"));
         game.keyPressed(-5);
         assertEquals("overlay closed", 1, GameCanvas.gameState);
 
-        play(game, false);
-        Phone.waitUntil("the gate without hits ends the game", () -> GameCanvas.screenState == 3, 10000);
+        play(game, 2);
+        Phone.waitUntil("a customer is served", () -> GameCanvas.showHint, 10000);
+        Phone.waitUntil("two customers, fewer than three, and the gate end the game", () -> GameCanvas.screenState == 3, 10000);
         Phone.waitUntil("the overlay shows", () -> GameCanvas.gameState == 3, 3000);
         Settings.setValue("level", "3");
         game.keyPressed(-5);
@@ -39,8 +44,11 @@ public class EndingTest {
 
         game.keyPressed(51);
         assertEquals(3, GameCanvas.level);
-        play(game, true);
-        Phone.waitUntil("the last level brings the end menu", () -> GameCanvas.gameState == 2, 10000);
+        play(game, 6);
+        Phone.waitUntil("the last level's gate brings the final screen", () -> GameCanvas.screenState == 5, 10000);
+        game.pointerPressed(game.screenWidth / 2, game.screenHeight / 2);
+        assertEquals("a tap leaves the final screen", 5, GameCanvas.screenState);
+        Phone.waitUntil("the end menu shows", () -> GameCanvas.gameState == 2, 3000);
         game.keyPressed(-5);
         assertEquals("play again: level select", 2, GameCanvas.screenState);
         assertEquals(1, GameCanvas.gameState);
