@@ -349,9 +349,8 @@ public final class LevelRenderer {
 							car1Sprite.paint(g);
 
 							if (PlayerController.playerX + PlayerController.playerSprite.getWidth() >= car1Sprite.getX()
-									&& PlayerController.playerX
-									+ PlayerController.playerSprite.getX() <= car1Sprite.getX()
-									+ car1Sprite.getWidth() / 2
+									&& PlayerController.playerX <= car1Sprite.getX()
+									+ car1Sprite.getWidth()
 									&& PlayerController.playerY
 									+ PlayerController.playerSprite.getHeight() / 2 > car1Sprite.getY()
 									&& PlayerController.playerY
@@ -368,9 +367,8 @@ public final class LevelRenderer {
 							car2Sprite.paint(g);
 
 							if (PlayerController.playerX + PlayerController.playerSprite.getWidth() >= car2Sprite.getX()
-									&& PlayerController.playerX
-									+ PlayerController.playerSprite.getX() <= car2Sprite.getX()
-									+ car2Sprite.getWidth() / 2
+									&& PlayerController.playerX <= car2Sprite.getX()
+									+ car2Sprite.getWidth()
 									&& PlayerController.playerY
 									+ PlayerController.playerSprite.getHeight() / 2 > car2Sprite.getY()
 									&& PlayerController.playerY
@@ -387,9 +385,8 @@ public final class LevelRenderer {
 							car3Sprite.paint(g);
 
 							if (PlayerController.playerX + PlayerController.playerSprite.getWidth() >= car3Sprite.getX()
-									&& PlayerController.playerX
-									+ PlayerController.playerSprite.getX() <= car3Sprite.getX()
-									+ car3Sprite.getWidth() / 2
+									&& PlayerController.playerX <= car3Sprite.getX()
+									+ car3Sprite.getWidth()
 									&& PlayerController.playerY
 									+ PlayerController.playerSprite.getHeight() / 2 > car3Sprite.getY()
 									&& PlayerController.playerY
@@ -406,9 +403,8 @@ public final class LevelRenderer {
 							car4Sprite.paint(g);
 
 							if (PlayerController.playerX + PlayerController.playerSprite.getWidth() >= car4Sprite.getX()
-									&& PlayerController.playerX
-									+ PlayerController.playerSprite.getX() <= car4Sprite.getX()
-									+ car4Sprite.getWidth() / 2
+									&& PlayerController.playerX <= car4Sprite.getX()
+									+ car4Sprite.getWidth()
 									&& PlayerController.playerY
 									+ PlayerController.playerSprite.getHeight() / 2 > car4Sprite.getY()
 									&& PlayerController.playerY

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 import unnamed.Basket;
@@ -50,5 +52,17 @@ public class PlayingTest {
             game.keyPressed(52);
         }
         assertTrue("above the bottom band", PlayerController.playerY + height < game.screenHeight - 50 + GameCanvas.topOffset + 5);
+
+        // A car whose right end just reaches into the player pushes it up too; state 3 stops the
+        // scrolling, so one frame is painted here with the car in place.
+        GameCanvas.screenState = 3;
+        Thread.sleep(200);
+        int[][] car = new int[3][300];
+        car[1][0] = 1;
+        game.hud.copyLevelMap(car);
+        LevelRenderer.scrollX = PlayerController.playerX - LevelRenderer.car1Sprite.getWidth() + 1;
+        PlayerController.playerY = game.screenHeight * 2 / 5;
+        game.hud.paint(Image.createImage(1, 1).getGraphics());
+        assertEquals("pushed up", game.screenHeight * 2 / 5 - 5, PlayerController.playerY);
     }
 }
