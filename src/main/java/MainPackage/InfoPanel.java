@@ -145,18 +145,23 @@ public class InfoPanel {
 
 
     protected final void handlePointer(int x, int y) {
-		// The bottom band, excluding the back-image corner, acts as select for the current item.
+		// A tap selects the item under it, the bottom band without the back-image corner, the
+		// privacy line or the top strip, and acts as select; with ads off both bands select the
+		// privacy link.
 		if ((x > 0 && x < screenWidth && y > bottomY - 50 && y < bottomY - SplashCanvas.backImage.getHeight()) || (x > 0 && x < screenWidth - SplashCanvas.backImage.getWidth() && y > bottomY - 50 && y < bottomY)) {
+			selectedItem = lastItem;
 			handleKey(-5);
 			return;
         }
 		if(y >= bottomY - 50 - (font.getHeight() + 5) && y < bottomY - 50)
         {
+			selectedItem = 1;
 			handleKey(-5);
 			return;
 		}
 		
 		if (x > 0 && x < screenWidth && y > 0 && y < 50) {
+			selectedItem = firstItem;
 			handleKey(-5);
 			return;
         }

@@ -73,9 +73,8 @@ public class RulesTest {
         assertEquals("down past the bottom ad wraps to the top ad", 0, info.selectedItem);
         info.handleKey(-1);
         assertEquals("up past the top ad wraps to the bottom ad", 2, info.selectedItem);
-        info.handleKey(-1);
-        info.handleKey(-5);
-        Phone.waitUntil("the privacy policy opens", () -> Phone.requested("http://www.developer.example/privacy-policy.html"), 2000);
+        info.handlePointer(ScreenConstants.width / 2, info.bottomY - 52);
+        Phone.waitUntil("a tap on the privacy line opens it", () -> Phone.requested("http://www.developer.example/privacy-policy.html"), 2000);
 
         menu.currentIndex = 1;
         info.handlePointer(ScreenConstants.width - 1, ScreenConstants.height - 1);
