@@ -33,13 +33,13 @@ public final class ScreenNavigator {
 			display.setCurrent((Alert) next, nextDisp);
 		} else {
 			// getCurrent can be null before anything is shown; the last recorded screen is pushed
-			// instead, which may itself be null.
+			// instead, which may itself be null; an alert is then shown on its own.
 			if (current == null) {
 				current = this.currentScreen;
 			}
 
 			this.screenStack.push(current);
-			if (next instanceof Alert) {
+			if (next instanceof Alert && current != null) {
 				display.setCurrent((Alert) next, current);
 			} else {
 				display.setCurrent(next);
