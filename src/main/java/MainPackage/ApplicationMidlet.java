@@ -190,8 +190,8 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         tmp[0] = (byte) count;
         byte[] data = tmp;
         String recordStoreName = "RateMyAppXpressPizzaChain";
+        RecordStore db = null;
         try {
-            RecordStore db;
             if ((db = RecordStore.openRecordStore(recordStoreName, true)).getNumRecords() != 0) {
                 db.closeRecordStore();
                 RecordStore.deleteRecordStore(recordStoreName);
@@ -202,7 +202,10 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         } catch (RecordStoreException recordStoreException) {
             try {
                 // On any store error the whole store is dropped, so the next load sees no data and
-                // counts from 0.
+                // counts from 0. A store left open by the failed add is closed first.
+                if (db != null) {
+                    db.closeRecordStore();
+                }
                 RecordStore.deleteRecordStore(recordStoreName);
             } catch (RecordStoreException recordStoreException_ex) {
             }
