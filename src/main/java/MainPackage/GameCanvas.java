@@ -749,7 +749,8 @@ public  final  class GameCanvas extends Canvas {
 
     /**
      * Acts on the slot at menuIndex: an ad slot pauses the game and opens the ad; otherwise it
-     * resumes the game or, after game over, resets it.
+     * resumes the game or, after game over, resets it; on level select and the next-level and
+     * final screens it does nothing.
      */
     private void handleSelect() {
         if (menuIndex == 0 && adEnabled[0]) {
@@ -770,7 +771,7 @@ public  final  class GameCanvas extends Canvas {
 
         if (screenState == 3) {
             resetGame();
-        } else if (screenState == 2) {
+        } else if (screenState == 2 || screenState == 4 || screenState == 5) {
         } else {
             screenState = 1;
             if (soundFrame == 0) {

@@ -28,7 +28,8 @@ public class EndingTest {
         Phone.waitUntil("three hits and the gate bring the next-level screen", () -> GameCanvas.screenState == 4, 10000);
         game.keyPressed(-2);
         game.keyPressed(-1);
-        assertEquals("focus keys leave the next-level screen", 4, GameCanvas.screenState);
+        game.keyPressed(-5);
+        assertEquals("focus keys and select leave the next-level screen", 4, GameCanvas.screenState);
         Phone.waitUntil("level 2 opens", () -> GameCanvas.level == 2, 3000);
         assertEquals("unlocked level saved", "2", Settings.getValue("level"));
         game.keyPressed(-5);
