@@ -86,11 +86,11 @@ public  final  class GameCanvas extends Canvas {
     public int soundFrame;
     private  Player bgMusicPlayer, collectivePlayer, gemsPlayer;
     private  Timer timer;
-    LevelRenderer hud;
-    public PlayerController catcher;
-    ForegroundScroller backdrop;
-    BackgroundScroller scroller;
-    private Basket effects;
+    LevelRenderer levelRenderer;
+    public PlayerController player;
+    ForegroundScroller foreground;
+    BackgroundScroller background;
+    private Basket basket;
     ApplicationMidlet midlet;
     private MenuScreen menuScreen;
     private GameScreen gameScreen;
@@ -152,11 +152,11 @@ public  final  class GameCanvas extends Canvas {
         longSide = (screenWidth < screenHeight) ? screenHeight : screenWidth;
         this.midlet = midlet;
         menuScreen = new MenuScreen(this, midlet);
-        catcher = new PlayerController(this);
-        effects = new Basket(this);
-        hud = new LevelRenderer(this);
-        backdrop = new ForegroundScroller();
-        scroller = new BackgroundScroller();
+        player = new PlayerController(this);
+        basket = new Basket(this);
+        levelRenderer = new LevelRenderer(this);
+        foreground = new ForegroundScroller();
+        background = new BackgroundScroller();
         level = 1;
         orientationOk = true;
 
@@ -180,9 +180,9 @@ public  final  class GameCanvas extends Canvas {
         // the exception is swallowed and the null image throws later.
         loadSoundImage();
         loadLevelImages();
-        catcher.loadPlayerImage();
-        effects.loadImages();
-        hud.loadImages();
+        player.loadPlayerImage();
+        basket.loadImages();
+        levelRenderer.loadImages();
         // If any image fails here, loading stops and every image after it stays null. The later
         // getWidth calls then throw, so the constructor can't finish.
         try {
@@ -210,8 +210,8 @@ public  final  class GameCanvas extends Canvas {
         gameScreen.loadImages(shortSide, longSide);
 
         // background1Image must be non-null here, or this line throws.
-        backdrop.setSprite(background1Image, background1Image.getWidth(), background1Image.getHeight());
-        scroller.setSprite(background2Image, background2Image.getWidth(), background2Image.getHeight());
+        foreground.setSprite(background1Image, background1Image.getWidth(), background1Image.getHeight());
+        background.setSprite(background2Image, background2Image.getWidth(), background2Image.getHeight());
 
         // sound.png holds two frames side by side: frame 0 for sound on and frame 1 for muted.
         soundSprite = new Sprite(soundImage, soundImage.getWidth() / 2, soundImage.getHeight());
@@ -223,8 +223,8 @@ public  final  class GameCanvas extends Canvas {
         level2Sprite = new Sprite(level2Image, level2Image.getWidth() / 2, level2Image.getHeight());
         level3Sprite = new Sprite(level3Image, level3Image.getWidth() / 2, level3Image.getHeight());
 
-        PlayerController.playerSprite = new Sprite(catcher.playerImage, catcher.playerImage.getWidth() / 2, catcher.playerImage.getHeight());
-        hud.createSprites();
+        PlayerController.playerSprite = new Sprite(player.playerImage, player.playerImage.getWidth() / 2, player.playerImage.getHeight());
+        levelRenderer.createSprites();
 
         //sounds...
         try {
@@ -323,13 +323,13 @@ public  final  class GameCanvas extends Canvas {
 
         timerPeriod = 100;
         showHint = false;
-        catcher.centerPlayer();
-        effects.reset();
-        hud.resetLevel();
+        player.centerPlayer();
+        basket.reset();
+        levelRenderer.resetLevel();
         // scrollX is static, so it has to be reset here or the next level starts scrolled.
         LevelRenderer.scrollX = 0;
         // Copy Map
-        hud.copyLevelMap(LevelData.LEVEL1_MAP);
+        levelRenderer.copyLevelMap(LevelData.LEVEL1_MAP);
         score = 0;
         coins = 10;
         level = 1;
@@ -476,12 +476,12 @@ public  final  class GameCanvas extends Canvas {
     private void drawPlaying(Graphics g) {
         g.setColor(255, 255, 255);
         if (screenState == 1) {
-            scroller.paint(g);
-            backdrop.paint(g);
+            background.paint(g);
+            foreground.paint(g);
             PlayerController.playerSprite.setPosition(PlayerController.playerX, PlayerController.playerY);
             PlayerController.playerSprite.paint(g);
-            hud.paint(g);
-            effects.paint(g);
+            levelRenderer.paint(g);
+            basket.paint(g);
             LevelRenderer.lifeGainSprite.setPosition(screenWidth / 2 - LevelRenderer.lifeGainSprite.getWidth() / 2, 50 - topOffset);
             LevelRenderer.lifeGainSprite.setVisible(showHint);
             LevelRenderer.lifeGainSprite.paint(g);
@@ -655,7 +655,7 @@ public  final  class GameCanvas extends Canvas {
                         if (coins > 0) {
                             coins--;
                             Basket.throwing = true;
-                            effects.throwGift();
+                            basket.throwGift();
                         }
                         break;
 
@@ -677,7 +677,7 @@ public  final  class GameCanvas extends Canvas {
                         break;
 
                     // 'r' always starts level 1, but it doesn't load a map, so the map already in
-                    // hud is used.
+                    // levelRenderer is used.
                     case 114:
                         if (screenState == 2 && (savedLevel == 1 || savedLevel == 2 || savedLevel == 3)) {
                             screenState = 1;
@@ -699,11 +699,11 @@ public  final  class GameCanvas extends Canvas {
                     case 51:
                     case 121:
                         // Keys 1 to 3 pick a level only when savedLevel has unlocked it; keys 2
-                        // and 3 copy their level's map, level 1's is already in hud.
+                        // and 3 copy their level's map, level 1's is already in levelRenderer.
                         if (screenState == 2 && savedLevel == 3) {
                             screenState = 1;
                             level = 3;
-                            hud.copyLevelMap(LevelData.LEVEL3_MAP);
+                            levelRenderer.copyLevelMap(LevelData.LEVEL3_MAP);
                             startBgMusic();
                         }
                         break;
@@ -719,7 +719,7 @@ public  final  class GameCanvas extends Canvas {
                         if (screenState == 2 && (savedLevel == 2 || savedLevel == 3)) {
                             screenState = 1;
                             level = 2;
-                            hud.copyLevelMap(LevelData.LEVEL2_MAP);
+                            levelRenderer.copyLevelMap(LevelData.LEVEL2_MAP);
                             startBgMusic();
                         }
                         break;
@@ -836,7 +836,7 @@ public  final  class GameCanvas extends Canvas {
                     if (coins > 0) {
                         coins--;
                         Basket.throwing = true;
-                        effects.throwGift();
+                        basket.throwGift();
                     }
                 }
                 // A tap above the middle moves the player up by 5 and a tap below it moves the
@@ -884,7 +884,7 @@ public  final  class GameCanvas extends Canvas {
                     if (x > 0 && x < level1Sprite.getWidth() && y > screenHeight / 2 - level1Sprite.getHeight() / 2 && y < screenHeight / 2 - level1Sprite.getHeight() / 2 + level1Sprite.getHeight()) {
                         if (savedLevel == 1 || savedLevel == 2 || savedLevel == 3) {
                             level = 1;
-                            hud.copyLevelMap(LevelData.LEVEL1_MAP);
+                            levelRenderer.copyLevelMap(LevelData.LEVEL1_MAP);
                             screenState = 1;
                             startBgMusic();
                         }
@@ -892,7 +892,7 @@ public  final  class GameCanvas extends Canvas {
                     if (x > (screenWidth / 2 - level1Sprite.getWidth() / 2) && x < (screenWidth / 2 + level1Sprite.getWidth() / 2) && y > (screenHeight / 2 - level1Sprite.getHeight() / 2) && y < (screenHeight / 2 + level1Sprite.getHeight() / 2)) {
                         if (savedLevel == 2 || savedLevel == 3) {
                             level = 2;
-                            hud.copyLevelMap(LevelData.LEVEL2_MAP);
+                            levelRenderer.copyLevelMap(LevelData.LEVEL2_MAP);
                             screenState = 1;
                             startBgMusic();
                         }
@@ -900,7 +900,7 @@ public  final  class GameCanvas extends Canvas {
                     if (x > (screenWidth - level1Sprite.getWidth()) && x < (screenWidth) && y > (screenHeight / 2 - level1Sprite.getHeight() / 2) && y < (screenHeight / 2 - level1Sprite.getHeight() / 2 + level1Sprite.getHeight())) {
                         if (savedLevel == 3) {
                             level = 3;
-                            hud.copyLevelMap(LevelData.LEVEL3_MAP);
+                            levelRenderer.copyLevelMap(LevelData.LEVEL3_MAP);
                             screenState = 1;
                             startBgMusic();
                         }

@@ -39,10 +39,10 @@ final class GameTickTask extends TimerTask {
             //update layers if the game is playing and not paused
             if (!(GameCanvas.screenState == 0)) {
                 //advance game elements
-                game.backdrop.startTimer();
-                game.scroller.startTimer();
-                game.catcher.startTimer();
-                game.hud.startTimer();
+                game.foreground.startTimer();
+                game.background.startTimer();
+                game.player.startTimer();
+                game.levelRenderer.startTimer();
             }
         } else if (GameCanvas.screenState == 3) {
             stateThreeTicks++;
@@ -66,7 +66,7 @@ final class GameTickTask extends TimerTask {
             //return to game after an amount of time
             if (stateFourTicks == stateFourLimit) {
                 stateFourTicks = 0;
-                game.hud.advanceLevel();
+                game.levelRenderer.advanceLevel();
                 // After the level advances, play resumes.
                 GameCanvas.screenState = 1;
             }

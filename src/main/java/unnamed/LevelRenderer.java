@@ -282,8 +282,8 @@ public final class LevelRenderer {
 		}
 		resetLevel();
 
-		// scrollX is zeroed again after catcher reset so the new map starts at the left edge.
-		this.game.catcher.centerPlayer();
+		// scrollX is zeroed again after the player reset so the new map starts at the left edge.
+		this.game.player.centerPlayer();
 		LevelRenderer.scrollX = 0;
 
 		GameCanvas.level++;

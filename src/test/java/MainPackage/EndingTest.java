@@ -17,7 +17,7 @@ public class EndingTest {
         map[0][22] = map[1][22] = map[2][22] = 13;
         // After a throw the gift rests at the player, where passing customers meet it.
         game.keyPressed(53);
-        game.hud.copyLevelMap(map);
+        game.levelRenderer.copyLevelMap(map);
         LevelRenderer.scrollX = 0;
     }
 

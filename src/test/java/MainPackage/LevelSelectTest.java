@@ -51,7 +51,7 @@ public class LevelSelectTest {
         assertEquals(3, GameCanvas.level);
         Field levelMap = LevelRenderer.class.getDeclaredField("levelMap");
         levelMap.setAccessible(true);
-        int[][] map = (int[][]) levelMap.get(game.hud);
+        int[][] map = (int[][]) levelMap.get(game.levelRenderer);
         for (int row = 0; row < 3; row++) {
             // Only columns still off screen: painting clears the tags that have shown.
             assertArrayEquals("key 3 plays level 3's map", Arrays.copyOfRange(LevelData.LEVEL3_MAP[row], 100, 300), Arrays.copyOfRange(map[row], 100, 300));

@@ -27,7 +27,7 @@ public class PlayingTest {
         int startY = PlayerController.playerY;
         double score = GameCanvas.score;
         double gifts = GameCanvas.coins;
-        game.hud.copyLevelMap(map);
+        game.levelRenderer.copyLevelMap(map);
         LevelRenderer.scrollX = 0;
         Phone.waitUntil("a coin raises the score", () -> GameCanvas.score > score, 8000);
         Phone.waitUntil("a gift raises the gift count", () -> GameCanvas.coins > gifts, 8000);
@@ -59,10 +59,10 @@ public class PlayingTest {
         Thread.sleep(200);
         int[][] car = new int[3][300];
         car[1][0] = 1;
-        game.hud.copyLevelMap(car);
+        game.levelRenderer.copyLevelMap(car);
         LevelRenderer.scrollX = PlayerController.playerX - LevelRenderer.car1Sprite.getWidth() + 1;
         PlayerController.playerY = game.screenHeight * 2 / 5;
-        game.hud.paint(Image.createImage(1, 1).getGraphics());
+        game.levelRenderer.paint(Image.createImage(1, 1).getGraphics());
         assertEquals("pushed up", game.screenHeight * 2 / 5 - 5, PlayerController.playerY);
     }
 }

@@ -12,7 +12,7 @@ public class ScoresTest {
     private static void gameOver(GameCanvas game, double score, double gifts) throws InterruptedException {
         int[][] map = new int[3][300];
         map[0][8] = map[1][8] = map[2][8] = 13;
-        game.hud.copyLevelMap(map);
+        game.levelRenderer.copyLevelMap(map);
         LevelRenderer.scrollX = 0;
         GameCanvas.score = score;
         GameCanvas.coins = gifts;
