@@ -77,7 +77,7 @@ public final class AdImages extends Canvas {
 
     private Image loadBanner(String url, Image current) {
         try {
-            return SplashCanvas.scaleImage(Image.createImage(url), screenWidth, (int) ((double) screenHeight * (5.0 / 32.0)));
+            return SplashCanvas.scaleImage(Image.createImage(url), screenWidth, (int) (screenHeight * (5.0 / 32.0)));
         } catch (Exception e) {
             return current;
         }

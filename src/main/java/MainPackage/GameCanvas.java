@@ -195,12 +195,12 @@ public  final  class GameCanvas extends Canvas {
 
             // The overlays are 5/6 of the screen width and 10/32 of its height; at 240x320 that is
             // 200x100.
-            gameOverImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/gameover.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
-            nextLevelImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/next-level.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
-            breakHeartImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/break_her_hrt.png"), (int) ((double) screenWidth * (5.0 / 6.0)), (int) ((double) screenHeight * (10.0 / 32.0)));
+            gameOverImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/gameover.png"), (int) (screenWidth * (5.0 / 6.0)), (int) (screenHeight * (10.0 / 32.0)));
+            nextLevelImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/next-level.png"), (int) (screenWidth * (5.0 / 6.0)), (int) (screenHeight * (10.0 / 32.0)));
+            breakHeartImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/break_her_hrt.png"), (int) (screenWidth * (5.0 / 6.0)), (int) (screenHeight * (10.0 / 32.0)));
             scoreboardImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/scoreboard.png"), screenWidth, screenHeight);
-            pauseImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/pause.png"), (int) ((double) screenWidth * 0.533333), (int) ((double) screenHeight * 0.255555));
-            SplashCanvas.scaleImage(Image.createImage("/res/add.png"), screenWidth, (int) ((double) (screenHeight) * (5.0 / 32.0)));
+            pauseImage = SplashCanvas.scaleImage(Image.createImage("/res/item/decorator/pause.png"), (int) (screenWidth * 0.533333), (int) (screenHeight * 0.255555));
+            SplashCanvas.scaleImage(Image.createImage("/res/add.png"), screenWidth, (int) (screenHeight * (5.0 / 32.0)));
 
         } catch (Exception e) {
             System.out.println("Exception in load Img gameCanvas=" + e);
@@ -360,8 +360,8 @@ public  final  class GameCanvas extends Canvas {
             // Both sides scale from longSide, so the icon stays the same size in either
             // orientation. The width is doubled because the strip holds two frames: at longSide
             // 320, wS = 20, so the width is 40 and hS is 20.
-            int wS = (int) (0.065 * (double) longSide);
-            int hS = (int) (0.0625 * (double) longSide);
+            int wS = (int) (0.065 * longSide);
+            int hS = (int) (0.0625 * longSide);
             int ans = wS << 1;
             int width = ans;
             int height = hS;
@@ -369,11 +369,6 @@ public  final  class GameCanvas extends Canvas {
             if (ans % 2 != 0) {
                 ans = ans - (ans % 3);
                 width = ans;
-            }
-            int ans1 = hS;
-            // This condition is always false, so height stays equal to hS.
-            if (0 != 0) {
-                height = hS - 0;
             }
             soundImage = SplashCanvas.scaleImage(Image.createImage("/res/sound.png"), width, height);
 
@@ -385,18 +380,14 @@ public  final  class GameCanvas extends Canvas {
         try {
 
             // At longSide 320 this gives wS 49 and hS 38, so each two-frame strip is 98x38.
-            int wS = (int) (0.15416666666666667 * (double) longSide);
-            int hS = (int) (0.11875 * (double) longSide);
+            int wS = (int) (0.15416666666666667 * longSide);
+            int hS = (int) (0.11875 * longSide);
             int ans = wS << 1;
             int width = ans;
             int height = hS;
             if (ans % 2 != 0) {
                 ans = ans - (ans % 3);
                 width = ans;
-            }
-            int ans1 = hS;
-            if (0 != 0) {
-                height = hS - 0;
             }
             level1Image = SplashCanvas.scaleImage(Image.createImage("/res/l1.png"), width, height);
             level2Image = SplashCanvas.scaleImage(Image.createImage("/res/l2.png"), width, height);
@@ -502,7 +493,6 @@ public  final  class GameCanvas extends Canvas {
 
         } else if (screenState == 4) {
             //go to next level
-            int height = gameOverImage.getHeight();
             g.setColor(255, 255, 255);
             g.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
         } else if (screenState == 5) {
@@ -650,7 +640,7 @@ public  final  class GameCanvas extends Canvas {
 
                     // Key 5 (or 'g') throws a gift, which costs one coin; nothing happens at zero
                     // coins.
-                    case 53:
+                    case KEY_NUM5:
                     case 103:
                         if (coins > 0) {
                             coins--;
@@ -687,7 +677,7 @@ public  final  class GameCanvas extends Canvas {
                         break;
 
                     // up
-                    case 54:
+                    case KEY_NUM6:
                     case 104:
                         // The player can't move up past the top ad band plus half the sprite
                         // height.
@@ -696,7 +686,7 @@ public  final  class GameCanvas extends Canvas {
                         }
                         break;
 
-                    case 51:
+                    case KEY_NUM3:
                     case 121:
                         // Keys 1 to 3 pick a level only when savedLevel has unlocked it; keys 2
                         // and 3 copy their level's map, level 1's is already in levelRenderer.
@@ -707,14 +697,14 @@ public  final  class GameCanvas extends Canvas {
                             startBgMusic();
                         }
                         break;
-                    case 49:
+                    case KEY_NUM1:
                         if (screenState == 2 && (savedLevel == 1 || savedLevel == 2 || savedLevel == 3)) {
                             screenState = 1;
                             level = 1;
                             startBgMusic();
                         }
                         break;
-                    case 50:
+                    case KEY_NUM2:
                     case 116:
                         if (screenState == 2 && (savedLevel == 2 || savedLevel == 3)) {
                             screenState = 1;
@@ -724,7 +714,7 @@ public  final  class GameCanvas extends Canvas {
                         }
                         break;
                     // down
-                    case 52:
+                    case KEY_NUM4:
                     case 102:
                         // The player can't move down into the bottom ad band.
                         if (PlayerController.playerY < screenHeight - 50 + topOffset - PlayerController.playerSprite.getHeight()) {
