@@ -39,7 +39,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     public static Command RATEME_LATER;
     public static Command RATEME_CANCEL;
     private int rateCount;
-    private ScreenNavigator rateMePanel = null;
+    private ScreenNavigator navigator = null;
     private Resources resources; 
     private Form rateForm = null;
 
@@ -125,35 +125,34 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         if (c == RATEME_NOW) {
             // Closes the prompt before the platform request, so the prompt is gone whichever way
             // the request goes.
-            rateMePanel.back();
-            boolean mmApiFailed;
-            ApplicationMidlet midlet = this;
+            navigator.back();
+            boolean mustExit;
             try {
                 // platformRequest returns true when the app must exit before the URL can be
                 // opened, so true leads to notifyDestroyed.
-                mmApiFailed = midlet.platformRequest(commentsUrl);
+                mustExit = platformRequest(commentsUrl);
                 // Stores 6 so the count never equals 5 again on the path through checkRateMe shown
                 // here, and the prompt stays away.
                 saveRateCount(6);
-                if (!mmApiFailed) {
+                if (!mustExit) {
                     
-                    midlet.notifyPaused();
+                    notifyPaused();
                 } else {
-                    midlet.notifyDestroyed();
+                    notifyDestroyed();
                 }
             } catch (Exception e) {
-                Alert errorAlert = new Alert(midlet.resources.getString("RATE_ERROR_TITLE"));
-                errorAlert.setString(midlet.resources.getString("RATE_ERROR_MESSAGE"));
+                Alert errorAlert = new Alert(resources.getString("RATE_ERROR_TITLE"));
+                errorAlert.setString(resources.getString("RATE_ERROR_MESSAGE"));
                 errorAlert.setType(AlertType.ERROR);
                 errorAlert.setTimeout(3000);
                 // After the three-second error alert, display returns to rateForm.
-                Display.getDisplay(midlet).setCurrent(errorAlert, midlet.rateForm);
+                Display.getDisplay(this).setCurrent(errorAlert, rateForm);
             }
         } else if (c == RATEME_LATER || c == RATEME_CANCEL) {
             // Later or Cancel restarts the count, so the prompt returns after five more calls.
             rateCount = 0;
             saveRateCount(rateCount);
-            rateMePanel.back();
+            navigator.back();
         }
     }
 
@@ -169,15 +168,13 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         rateCount++;
         saveRateCount(rateCount);
         if (rateCount == 5) {
-            boolean mmApiFailed = true;
-            ApplicationMidlet midlet = this;
-            Alert alert = new Alert(midlet.resources.getString("RATE_ME_TITLE"));
-            alert.setString(midlet.resources.getString("RATE_ME_MESSAGE"));
-            alert.setCommandListener(midlet);
+            Alert alert = new Alert(resources.getString("RATE_ME_TITLE"));
+            alert.setString(resources.getString("RATE_ME_MESSAGE"));
+            alert.setCommandListener(this);
             alert.addCommand(RATEME_NOW);
             alert.addCommand(RATEME_CANCEL);
             alert.setTimeout(Alert.FOREVER);
-            midlet.rateMePanel.show(alert);
+            navigator.show(alert);
         }
     }
 
@@ -185,10 +182,9 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
      * Keeps exactly one record: a non-empty store is deleted and recreated before the add.
      */
     private static void saveRateCount(int count) {
-        byte[] tmp = new byte[1];
+        byte[] data = new byte[1];
         // Narrowed to a byte, so counts above 127 wrap negative.
-        tmp[0] = (byte) count;
-        byte[] data = tmp;
+        data[0] = (byte) count;
         String recordStoreName = "RateMyAppXpressPizzaChain";
         RecordStore db = null;
         try {
@@ -199,7 +195,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
             }
             db.addRecord(data, 0, data.length);
             db.closeRecordStore();
-        } catch (RecordStoreException recordStoreException) {
+        } catch (RecordStoreException e) {
             try {
                 // On any store error the whole store is dropped, so the next load sees no data and
                 // counts from 0. A store left open by the failed add is closed first.
@@ -207,7 +203,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
                     db.closeRecordStore();
                 }
                 RecordStore.deleteRecordStore(recordStoreName);
-            } catch (RecordStoreException recordStoreException_ex) {
+            } catch (RecordStoreException ignored) {
             }
         }
     }    
@@ -221,15 +217,15 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         System.out.println("contentNo" + contentNumber);
         commentsUrl = "http://store.ovi.mobi/content/" + contentNumber + "/comments/add";
         resources = Resources.getInstance(null);
-        RATEME_NOW = new Command(ApplicationMidlet.this.resources.getString("RATE_ME_NOW"), Command.OK, 2);
-        RATEME_LATER = new Command(ApplicationMidlet.this.resources.getString("RATE_ME_LATER"), Command.CANCEL, 3);
-        RATEME_CANCEL = new Command(ApplicationMidlet.this.resources.getString("RATE_ME_CANCEL"), Command.CANCEL, 4);
-        rateMePanel = new ScreenNavigator(this);
+        RATEME_NOW = new Command(resources.getString("RATE_ME_NOW"), Command.OK, 2);
+        RATEME_LATER = new Command(resources.getString("RATE_ME_LATER"), Command.CANCEL, 3);
+        RATEME_CANCEL = new Command(resources.getString("RATE_ME_CANCEL"), Command.CANCEL, 4);
+        navigator = new ScreenNavigator(this);
         rateForm = new Form(resources.getString("XpressPizzaChain"));
         rateForm.setCommandListener(this);
         StringItem stringItem = new StringItem(resources.getString("LABEL"), resources.getString("CONTENT"));
         rateForm.append(stringItem);
-        rateMePanel.show(rateForm);
+        navigator.show(rateForm);
         // The display goes to the saved screen, falling back to the splash on first start.
         if (ScreenNo == 1) {
             this.showMenu();
