@@ -15,7 +15,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class IntroCanvas extends Canvas {
 
     ApplicationMidlet midlet;
-    Sprite timer;
+    Sprite spinner;
     int ticks;
     int logoOffset;
     int speed;
@@ -31,7 +31,7 @@ public final class IntroCanvas extends Canvas {
         try {
             logoImage = Image.createImage("/res/logo.png");
             Image frames = Image.createImage("/res/item/gameObjects/coin.png");
-            timer = new Sprite(frames, frames.getWidth() / 4, frames.getHeight());
+            spinner = new Sprite(frames, frames.getWidth() / 4, frames.getHeight());
         } catch (Exception e) {
             System.out.println("Exception in load Img introCanvas=" + e);
         }
@@ -58,7 +58,7 @@ public final class IntroCanvas extends Canvas {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, w, h);
         g.drawImage(logoImage, w / 2, h + logoOffset, Graphics.VCENTER | Graphics.HCENTER);
-        timer.setPosition(w / 2 - timer.getWidth() / 2, h * 3 / 4);
-        timer.paint(g);
+        spinner.setPosition(w / 2 - spinner.getWidth() / 2, h * 3 / 4);
+        spinner.paint(g);
     }
 }

@@ -7,29 +7,29 @@ import java.util.TimerTask;
  */
 final class SplashTimerTask extends TimerTask {
 
-    private IntroCanvas splashScreen;
+    private IntroCanvas intro;
 
-    public SplashTimerTask(IntroCanvas splashScreen) {
-        this.splashScreen = splashScreen;
+    public SplashTimerTask(IntroCanvas intro) {
+        this.intro = intro;
     }
 
     public final void run() {
-        splashScreen.timer.nextFrame();
-        splashScreen.ticks++;
-        splashScreen.logoOffset -= splashScreen.speed / 12;
+        intro.spinner.nextFrame();
+        intro.ticks++;
+        intro.logoOffset -= intro.speed / 12;
         // After 30 ticks the intro ends and either starts the app or exits, as its startMain flag
         // chooses.
-        if (splashScreen.ticks >= 30) {
-            if(splashScreen.startMain)
+        if (intro.ticks >= 30) {
+            if(intro.startMain)
             {
-            splashScreen.midlet.startMainApp();
+            intro.midlet.startMainApp();
             }else
             {
-                splashScreen.midlet.exitApp();
+                intro.midlet.exitApp();
             }
-            splashScreen.finish();
+            intro.finish();
         }
-        splashScreen.repaint();
-        splashScreen.serviceRepaints();
+        intro.repaint();
+        intro.serviceRepaints();
     }
 }
