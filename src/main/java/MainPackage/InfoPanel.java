@@ -19,14 +19,14 @@ public class InfoPanel {
      * Vertical position of the bottom of the screen, in pixels.
      */
     int bottomY;
-    /**
-     * Item 0 is the top ad strip, 1 the privacy-policy link, itemCount+1 the bottom ad strip.
-     */
     private int screenWidth;
 
     Font font;
     private int firstItem;
     private int lastItem;
+    /**
+     * Item 0 is the top ad strip, 1 the privacy-policy link, itemCount+1 the bottom ad strip.
+     */
     int selectedItem;
     private int itemCount;
     private boolean[] itemEnabled;

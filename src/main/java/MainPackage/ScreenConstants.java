@@ -23,7 +23,6 @@ public final class ScreenConstants
     public static final String storeName;
 
     static {
-        int[] values = {0, 2, 32, 36, 40, 44, 48, 52, 57, 61, 66, 69, 74, 76};
         appId = ApplicationMidlet.appId;
         storeName = ApplicationMidlet.storeName;
     }

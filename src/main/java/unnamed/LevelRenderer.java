@@ -178,7 +178,7 @@ public final class LevelRenderer {
 			}
 			catch (IOException e) {
 				e.printStackTrace();
-			}// platforms
+			}// cars
 
 			try {
 				imgWidth = (int) (this.game.screenWidth * 0.11);
